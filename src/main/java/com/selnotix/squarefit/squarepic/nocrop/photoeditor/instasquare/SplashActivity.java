@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
      * Returns the "InstaSquareFit" folder under external storage and creates it if it is missing.
      * If it cannot be created, the storage root is returned instead.
      */
-    public final File getAppFolder() {
+    public static File getAppFolder() {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory != null) {
             StringBuilder sb = new StringBuilder();
@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
         nativeAdView1 = (LinearLayout) from.inflate(R.layout.romentic_native_fbad, nativeAdLayout,
             false);
         nativeAdLayout.addView(nativeAdView1);
-        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout = nativeAdView1.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdContainer1);
         // Clearing first leaves only one AdOptionsView in the container when this runs again.
         linearLayout.removeAllViews();
@@ -259,7 +259,7 @@ public class SplashActivity extends AppCompatActivity {
         nativeAdView2 = (LinearLayout) from.inflate(R.layout.romentic_native_fbad, nativeAdLayout,
             false);
         nativeAdLayout.addView(nativeAdView2);
-        LinearLayout linearLayout = findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout = nativeAdView2.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdContainer2);
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);

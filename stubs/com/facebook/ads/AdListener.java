@@ -1,0 +1,13 @@
+// Stand-in for the ad network SDK, which no registry here serves: plain ads made on this
+// machine, answered on the main looper; nothing is fetched or shown from a network.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the ad network SDK, which no registry here serves: plain ads made on this
+// machine, answered on the main looper; nothing is fetched or shown from a network.
+package com.facebook.ads;
+
+/**
+ * What the interstitial and the native ad share: a placement id, and one load that marks the ad
+ * loaded and tells the listener given to withAdListener.
+ */
+abstract class LoadableAd<L extends AdListener> implements Ad {
+    final String placementId;
+    L listener;
+    boolean loaded;
+
+    LoadableAd(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public LoadAdConfig.Builder<L> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>(adListener -> listener = adListener);
+    }
+
+    public void loadAd(LoadAdConfig config) {
+        LoadAdConfig.answerLater(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+}
