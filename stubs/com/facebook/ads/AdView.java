@@ -25,7 +25,8 @@ public class AdView extends TextView implements Ad {
         return new LoadAdConfig.Builder<>(adListener -> listener = adListener);
     }
 
-    public void loadAd() {
+    public void loadAd(LoadAdConfig config) {
+        config.giveListener.run();
         LoadAdConfig.answerLater(() -> {
             setText("Banner ad for " + placementId);
             if (listener != null) {

@@ -8,12 +8,14 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 /**
- * What an ad's buildLoadAdConfig() makes: withAdListener gives the ad the listener its load
- * answers to, even when the load was asked for before.
+ * What an ad's buildLoadAdConfig() makes: the listener given to withAdListener, which the ad's
+ * load answers to once this config is passed to loadAd.
  */
 public final class LoadAdConfig {
+    final Runnable giveListener;
 
-    private LoadAdConfig() {
+    private LoadAdConfig(Runnable giveListener) {
+        this.giveListener = giveListener;
     }
 
     /**
@@ -25,18 +27,20 @@ public final class LoadAdConfig {
 
     public static final class Builder<L extends AdListener> {
         private final Consumer<L> listenerSlot;
+        private L listener;
 
         Builder(Consumer<L> listenerSlot) {
             this.listenerSlot = listenerSlot;
         }
 
         public Builder<L> withAdListener(L listener) {
-            listenerSlot.accept(listener);
+            this.listener = listener;
             return this;
         }
 
         public LoadAdConfig build() {
-            return new LoadAdConfig();
+            L given = listener;
+            return new LoadAdConfig(() -> listenerSlot.accept(given));
         }
     }
 }

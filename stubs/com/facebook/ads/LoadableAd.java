@@ -4,7 +4,7 @@ package com.facebook.ads;
 
 /**
  * What the interstitial and the native ad share: a placement id, and one load that marks the ad
- * loaded and tells the listener given to withAdListener.
+ * loaded and tells the listener in the config it was given.
  */
 abstract class LoadableAd<L extends AdListener> implements Ad {
     final String placementId;
@@ -20,6 +20,7 @@ abstract class LoadableAd<L extends AdListener> implements Ad {
     }
 
     public void loadAd(LoadAdConfig config) {
+        config.giveListener.run();
         LoadAdConfig.answerLater(() -> {
             loaded = true;
             if (listener != null) {

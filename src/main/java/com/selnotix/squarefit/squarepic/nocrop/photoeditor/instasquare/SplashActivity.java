@@ -203,13 +203,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public String getRealPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(
-            uri, (String[]) null, (String) null, (String[]) null, (String) null);
-        query.moveToFirst();
-        // "_data" is the MediaStore file-path column. This throws if the cursor is null or empty
-        // or the column is missing, and onActivityResult catches that and falls back to the
-        // content URI.
-        return query.getString(query.getColumnIndex("_data"));
+        try (Cursor query = getContentResolver().query(
+            uri, (String[]) null, (String) null, (String[]) null, (String) null)) {
+            query.moveToFirst();
+            // "_data" is the MediaStore file-path column. This throws if the cursor is null or
+            // empty or the column is missing, and onActivityResult catches that and falls back to
+            // the content URI.
+            return query.getString(query.getColumnIndex("_data"));
+        }
     }
 
     public final void inflateNativeAdView1(NativeAd nativeAd) {
@@ -373,8 +374,7 @@ public class SplashActivity extends AppCompatActivity {
     public void loadBannerAd(Activity activity, LinearLayout linearLayout) {
         AdView adView =
             new AdView(activity, activity.getString(R.string.banner_fb3), AdSize.BANNER_HEIGHT_50);
-        adView.loadAd();
-        adView.buildLoadAdConfig().withAdListener(new AdListener() {
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
 
             @Override
             public void onAdClicked(Ad ad) {
@@ -392,7 +392,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onLoggingImpression(Ad ad) {
             }
-        });
+        }).build());
         linearLayout.addView(adView);
     }
 
@@ -604,6 +604,7 @@ public class SplashActivity extends AppCompatActivity {
                                 this.selectedUri);
                         } catch (IOException e2) {
                             e2.printStackTrace();
+                            pickedBitmap = null;
                         }
                         intent2.putExtra("uri", this.selectedUri.toString());
                         intent2.putExtra("realPath", false);
@@ -625,6 +626,7 @@ public class SplashActivity extends AppCompatActivity {
                         intent3.putExtra("realPath", false);
                     } catch (Exception e3) {
                         e3.printStackTrace();
+                        pickedBitmap = null;
                     }
                     startActivity(intent3);
                 }

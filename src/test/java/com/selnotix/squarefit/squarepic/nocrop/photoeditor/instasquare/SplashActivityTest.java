@@ -227,6 +227,10 @@ public class SplashActivityTest {
         public String getString(int columnIndex) {
             return path;
         }
+
+        @Override
+        public void close() {
+        }
     }
 
     @Test
