@@ -22,11 +22,11 @@ public class AdView extends TextView implements Ad {
     }
 
     public LoadAdConfig.Builder<AdListener> buildLoadAdConfig() {
-        return new LoadAdConfig.Builder<>(adListener -> listener = adListener);
+        return new LoadAdConfig.Builder<>();
     }
 
-    public void loadAd(LoadAdConfig config) {
-        config.giveListener.run();
+    public void loadAd(LoadAdConfig<AdListener> config) {
+        listener = config.listener;
         LoadAdConfig.answerLater(() -> {
             setText("Banner ad for " + placementId);
             if (listener != null) {

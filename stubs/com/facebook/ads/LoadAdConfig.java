@@ -5,17 +5,15 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.function.Consumer;
-
 /**
  * What an ad's buildLoadAdConfig() makes: the listener given to withAdListener, which the ad's
  * load answers to once this config is passed to loadAd.
  */
-public final class LoadAdConfig {
-    final Runnable giveListener;
+public final class LoadAdConfig<L extends AdListener> {
+    final L listener;
 
-    private LoadAdConfig(Runnable giveListener) {
-        this.giveListener = giveListener;
+    private LoadAdConfig(L listener) {
+        this.listener = listener;
     }
 
     /**
@@ -26,11 +24,9 @@ public final class LoadAdConfig {
     }
 
     public static final class Builder<L extends AdListener> {
-        private final Consumer<L> listenerSlot;
         private L listener;
 
-        Builder(Consumer<L> listenerSlot) {
-            this.listenerSlot = listenerSlot;
+        Builder() {
         }
 
         public Builder<L> withAdListener(L listener) {
@@ -38,9 +34,8 @@ public final class LoadAdConfig {
             return this;
         }
 
-        public LoadAdConfig build() {
-            L given = listener;
-            return new LoadAdConfig(() -> listenerSlot.accept(given));
+        public LoadAdConfig<L> build() {
+            return new LoadAdConfig<>(listener);
         }
     }
 }

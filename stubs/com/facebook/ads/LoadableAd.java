@@ -16,11 +16,11 @@ abstract class LoadableAd<L extends AdListener> implements Ad {
     }
 
     public LoadAdConfig.Builder<L> buildLoadAdConfig() {
-        return new LoadAdConfig.Builder<>(adListener -> listener = adListener);
+        return new LoadAdConfig.Builder<>();
     }
 
-    public void loadAd(LoadAdConfig config) {
-        config.giveListener.run();
+    public void loadAd(LoadAdConfig<L> config) {
+        listener = config.listener;
         LoadAdConfig.answerLater(() -> {
             loaded = true;
             if (listener != null) {
