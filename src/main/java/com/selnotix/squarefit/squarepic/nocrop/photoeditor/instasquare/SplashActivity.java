@@ -19,9 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.Ad;
@@ -42,10 +45,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ActivityPermissions;
-import unnamed.ContextPermissions;
-import unnamed.DrawerToggle;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -125,7 +124,7 @@ public class SplashActivity extends AppCompatActivity {
         for (String str : ps) {
             // 0 is PackageManager.PERMISSION_GRANTED. The loop returns false at the first
             // permission that is not granted.
-            if (ContextPermissions.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 return false;
             }
         }
@@ -353,8 +352,9 @@ public class SplashActivity extends AppCompatActivity {
         // Stored here because the menu callbacks above close the drawer through this field.
         drawerLayout = drawer;
         // toolbar must already be assigned, so onCreate sets it before calling this method.
-        DrawerToggle drawerToggle =
-            new DrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close) {
+        ActionBarDrawerToggle drawerToggle =
+            new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open,
+                R.string.drawer_close) {
                 @Override
                 public void onDrawerClosed(View view) {
                     super.onDrawerClosed(view);
@@ -641,7 +641,7 @@ public class SplashActivity extends AppCompatActivity {
         // The permission request is asynchronous, and setup continues below whether or not
         // permissions are granted.
         if (!hasPermissions(this, this.permissions)) {
-            ActivityPermissions.requestPermissions(this, this.permissions, 1);
+            ActivityCompat.requestPermissions(this, this.permissions, 1);
         }
         setupAppCards();
         loadNativeAd1();
