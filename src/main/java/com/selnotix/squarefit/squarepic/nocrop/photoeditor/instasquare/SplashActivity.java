@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -118,13 +119,13 @@ public class SplashActivity extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... ps) {
         // Below API 23 permissions are granted at install time, so there is nothing to check. A
         // null context or null list also counts as granted.
-        if (Build.VERSION.SDK_INT < 23 || context == null || ps == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null || ps == null) {
             return true;
         }
         for (String str : ps) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The loop returns false at the first
-            // permission that is not granted.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            // The loop returns false at the first permission that is not granted.
+            if (ContextCompat.checkSelfPermission(context, str)
+                != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -238,9 +239,8 @@ public class SplashActivity extends AppCompatActivity {
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE. The button keeps its layout space even when the ad has
-        // no call to action.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // The button keeps its layout space even when the ad has no call to action.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         List<View> arrayList = new ArrayList<>();
@@ -273,7 +273,7 @@ public class SplashActivity extends AppCompatActivity {
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         List<View> arrayList = new ArrayList<>();
@@ -304,7 +304,7 @@ public class SplashActivity extends AppCompatActivity {
                         SplashActivity.getDrawerLayout(SplashActivity.this).closeDrawers();
                         // Below API 23 the share sheet opens directly. On newer releases it opens
                         // only once READ_EXTERNAL_STORAGE is granted.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
                             StringBuilder shareText = new StringBuilder(
@@ -316,9 +316,8 @@ public class SplashActivity extends AppCompatActivity {
                             SplashActivity.this.startActivity(
                                 Intent.createChooser(intent, "Share using"));
                         } else if (SplashActivity.this.checkSelfPermission(
-                            "android"
-                                + ".permission.READ_EXTERNAL_STORAGE")
-                            == 0) {
+                            "android.permission.READ_EXTERNAL_STORAGE")
+                            == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent("android.intent.action.SEND");
                             intent2.setType("text/plain");
                             StringBuilder shareText2 = new StringBuilder(
@@ -330,9 +329,8 @@ public class SplashActivity extends AppCompatActivity {
                             SplashActivity.this.startActivity(
                                 Intent.createChooser(intent2, "Share using"));
                         } else if (SplashActivity.this.checkSelfPermission(
-                            "android"
-                                + ".permission.READ_EXTERNAL_STORAGE")
-                            != 0) {
+                            "android.permission.READ_EXTERNAL_STORAGE")
+                            != PackageManager.PERMISSION_GRANTED) {
                             // Request code 5 is ignored by onRequestPermissionsResult, so after
                             // granting, the user has to pick the item again to share.
                             SplashActivity.this.requestPermissions(new String[]{
@@ -382,7 +380,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                SplashActivity.getBannerContainer(SplashActivity.this).setVisibility(0);
+                SplashActivity.getBannerContainer(SplashActivity.this).setVisibility(View.VISIBLE);
             }
 
             @Override // com.facebook.ads.AdListener
@@ -453,7 +451,8 @@ public class SplashActivity extends AppCompatActivity {
                         splashActivity, SplashActivity.getNativeAd2(splashActivity));
                     // Unlike the first slot, this container is only made visible once an ad has
                     // been bound into it.
-                    SplashActivity.getNativeAdContainer2(SplashActivity.this).setVisibility(0);
+                    SplashActivity.getNativeAdContainer2(SplashActivity.this)
+                        .setVisibility(View.VISIBLE);
                 }
             }
 
@@ -498,7 +497,8 @@ public class SplashActivity extends AppCompatActivity {
                 Uri parse = Uri.parse(
                     "market://details?id=com.exampledev.funnyringtone.superfunny.ringtones");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     SplashActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -518,7 +518,8 @@ public class SplashActivity extends AppCompatActivity {
                 Uri parse = Uri.parse(
                     "market://details?id=com.exampledev.loudringtones.loudly.soundringtone");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     SplashActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -538,7 +539,8 @@ public class SplashActivity extends AppCompatActivity {
                 Uri parse = Uri.parse(
                     "market://details?id=com.exampledev.islamicringtones.islam.bestislamicringtones");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     SplashActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -558,7 +560,8 @@ public class SplashActivity extends AppCompatActivity {
                 Uri parse = Uri.parse(
                     "market://details?id=com.exampledev.sadsongs.ringtone.sad.ringtones");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     SplashActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -577,9 +580,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks and captures fall through without
-        // starting MainActivity.
-        if (resultCode == -1) {
+        // Cancelled or failed picks and captures fall through without starting MainActivity.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 Uri data = intent.getData();
                 this.selectedUri = data;
@@ -614,7 +616,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             // Request code 1 carries no data URI. The result file is rebuilt from outputDir and
             // fileName, which must already be set when that request is launched.
-            if (requestCode == 1 && resultCode == -1) {
+            if (requestCode == 1 && resultCode == RESULT_OK) {
                 Uri outputUri = getOutputUri();
                 this.selectedUri = outputUri;
                 if (outputUri != null) {
@@ -677,7 +679,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Only the first permission's result is checked. An empty array, which happens when the
         // dialog is cancelled, leaves the picker closed.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // The picker uses request code 2, so its result goes through the same onActivityResult
             // branch as the gallery button.
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
