@@ -182,11 +182,7 @@ public class SplashActivity extends AppCompatActivity {
     public static File getAppFolder() {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(externalStorageDirectory.getAbsolutePath());
-            sb.append("/");
-            sb.append("InstaSquareFit");
-            File file = new File(sb.toString());
+            File file = new File(externalStorageDirectory.getAbsolutePath() + "/InstaSquareFit");
             if (file.exists() || file.mkdirs()) {
                 externalStorageDirectory = file;
             } else {
@@ -204,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public String getRealPathFromUri(Uri uri) {
         try (Cursor query = getContentResolver().query(
-            uri, (String[]) null, (String) null, (String[]) null, (String) null)) {
+            uri, null, null, null, null)) {
             query.moveToFirst();
             // "_data" is the MediaStore file-path column. This throws if the cursor is null or
             // empty or the column is missing, and onActivityResult catches that and falls back to
@@ -346,12 +342,11 @@ public class SplashActivity extends AppCompatActivity {
                     return true;
                 }
             });
-        DrawerLayout drawer = findViewById(R.id.drawer);
         // Stored here because the menu callbacks above close the drawer through this field.
-        drawerLayout = drawer;
+        drawerLayout = findViewById(R.id.drawer);
         // toolbar must already be assigned, so onCreate sets it before calling this method.
         ActionBarDrawerToggle drawerToggle =
-            new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open,
+            new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open,
                 R.string.drawer_close) {
                 @Override
                 public void onDrawerClosed(View view) {
@@ -410,9 +405,8 @@ public class SplashActivity extends AppCompatActivity {
                 // earlier ad object so a stale ad is not rendered.
                 if (SplashActivity.getNativeAd1(SplashActivity.this) != null
                     && SplashActivity.getNativeAd1(SplashActivity.this) == ad) {
-                    SplashActivity splashActivity = SplashActivity.this;
                     SplashActivity.populateFirstNativeAd(
-                        splashActivity, SplashActivity.getNativeAd1(splashActivity));
+                        SplashActivity.this, SplashActivity.getNativeAd1(SplashActivity.this));
                 }
             }
 
@@ -446,9 +440,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 if (SplashActivity.getNativeAd2(SplashActivity.this) != null
                     && SplashActivity.getNativeAd2(SplashActivity.this) == ad) {
-                    SplashActivity splashActivity = SplashActivity.this;
                     SplashActivity.populateSecondNativeAd(
-                        splashActivity, SplashActivity.getNativeAd2(splashActivity));
+                        SplashActivity.this, SplashActivity.getNativeAd2(SplashActivity.this));
                     // Unlike the first slot, this container is only made visible once an ad has
                     // been bound into it.
                     SplashActivity.getNativeAdContainer2(SplashActivity.this)
@@ -474,11 +467,10 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void showInterstitialAd() //Show Interstitial Add
     {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
         // Shows nothing if no ad has loaded yet or the loaded ad has been invalidated, so callers
         // can invoke it at any time.
-        if (interstitialAd2 != null && interstitialAd2.isAdLoaded() && !this.interstitialAd
-            .isAdInvalidated()) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()
+            && !interstitialAd.isAdInvalidated()) {
             this.interstitialAd.show();
         }
     }
@@ -656,7 +648,7 @@ public class SplashActivity extends AppCompatActivity {
         this.bannerContainer = findViewById(R.id.banner_container);
         loadBannerAd(this, bannerContainer);
         // Must be set before setupNavigationDrawer, which passes it to the drawer toggle.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("Insta Square Fit");
         setSupportActionBar(toolbar);
