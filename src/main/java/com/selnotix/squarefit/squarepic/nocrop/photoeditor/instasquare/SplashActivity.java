@@ -116,15 +116,16 @@ public class SplashActivity extends AppCompatActivity {
         return activity.drawerLayout;
     }
 
-    public static boolean hasPermissions(Context context, String... ps) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23 permissions are granted at install time, so there is nothing to check. A
         // null context or null list also counts as granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null || ps == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null
+            || permissions == null) {
             return true;
         }
-        for (String str : ps) {
+        for (String permission : permissions) {
             // The loop returns false at the first permission that is not granted.
-            if (ContextCompat.checkSelfPermission(context, str)
+            if (ContextCompat.checkSelfPermission(context, permission)
                 != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -213,69 +214,69 @@ public class SplashActivity extends AppCompatActivity {
         // Clears any earlier registration before this ad is bound to a newly inflated layout.
         nativeAd.unregisterView();
         nativeAdContainer1 = findViewById(R.id.native_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         NativeAdLayout nativeAdLayout = nativeAdContainer1;
         // attachToRoot is false so the returned root is the LinearLayout itself, which is then
         // added to the container explicitly.
-        nativeAdView1 = (LinearLayout) from.inflate(R.layout.romentic_native_fbad, nativeAdLayout,
-            false);
+        nativeAdView1 = (LinearLayout) inflater.inflate(R.layout.romentic_native_fbad,
+            nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView1);
-        LinearLayout linearLayout = nativeAdView1.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = nativeAdView1.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdContainer1);
         // Clearing first leaves only one AdOptionsView in the container when this runs again.
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView = nativeAdView1.findViewById(R.id.native_ad_icon);
-        TextView textView = nativeAdView1.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = nativeAdView1.findViewById(R.id.native_ad_media);
-        TextView textView2 = nativeAdView1.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = nativeAdView1.findViewById(R.id.native_ad_body);
-        TextView textView4 = nativeAdView1.findViewById(R.id.native_ad_sponsored_label);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView iconView = nativeAdView1.findViewById(R.id.native_ad_icon);
+        TextView titleView = nativeAdView1.findViewById(R.id.native_ad_title);
+        MediaView mediaView = nativeAdView1.findViewById(R.id.native_ad_media);
+        TextView socialContextView = nativeAdView1.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = nativeAdView1.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = nativeAdView1.findViewById(R.id.native_ad_sponsored_label);
         Button button = nativeAdView1.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
+        titleView.setText(nativeAd.getAdvertiserName());
+        bodyView.setText(nativeAd.getAdBodyText());
+        socialContextView.setText(nativeAd.getAdSocialContext());
         // The button keeps its layout space even when the ad has no call to action.
         button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
+        sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(button);
         // Only the title and the call-to-action button are registered as clickable, along with the
         // media and icon views.
-        nativeAd.registerViewForInteraction(nativeAdView1, mediaView2, mediaView, arrayList);
+        nativeAd.registerViewForInteraction(nativeAdView1, mediaView, iconView, clickableViews);
     }
 
     public final void inflateNativeAdView2(NativeAd nativeAd) {
         nativeAd.unregisterView();
         nativeAdContainer2 = findViewById(R.id.native_ad_container1);
-        LayoutInflater from = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         NativeAdLayout nativeAdLayout = nativeAdContainer2;
-        nativeAdView2 = (LinearLayout) from.inflate(R.layout.romentic_native_fbad, nativeAdLayout,
-            false);
+        nativeAdView2 = (LinearLayout) inflater.inflate(R.layout.romentic_native_fbad,
+            nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView2);
-        LinearLayout linearLayout = nativeAdView2.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = nativeAdView2.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdContainer2);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView mediaView = nativeAdView2.findViewById(R.id.native_ad_icon);
-        TextView textView = nativeAdView2.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = nativeAdView2.findViewById(R.id.native_ad_media);
-        TextView textView2 = nativeAdView2.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = nativeAdView2.findViewById(R.id.native_ad_body);
-        TextView textView4 = nativeAdView2.findViewById(R.id.native_ad_sponsored_label);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView iconView = nativeAdView2.findViewById(R.id.native_ad_icon);
+        TextView titleView = nativeAdView2.findViewById(R.id.native_ad_title);
+        MediaView mediaView = nativeAdView2.findViewById(R.id.native_ad_media);
+        TextView socialContextView = nativeAdView2.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = nativeAdView2.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = nativeAdView2.findViewById(R.id.native_ad_sponsored_label);
         Button button = nativeAdView2.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
+        titleView.setText(nativeAd.getAdvertiserName());
+        bodyView.setText(nativeAd.getAdBodyText());
+        socialContextView.setText(nativeAd.getAdSocialContext());
         button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(nativeAdView2, mediaView2, mediaView, arrayList);
+        sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(button);
+        nativeAd.registerViewForInteraction(nativeAdView2, mediaView, iconView, clickableViews);
     }
 
     public void setupNavigationDrawer() {
